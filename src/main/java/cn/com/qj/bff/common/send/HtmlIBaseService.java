@@ -27,7 +27,7 @@ public class HtmlIBaseService {
 	private ObjectMapper objectMapper;
 
 	public HtmlJsonReBean sendMesReBean(PostParamMap<String, Object> pmap) {
-		return send(pmap, objectMapper.constructType(HtmlJsonReBean.class));
+		return senReObject(pmap, HtmlJsonReBean.class);
 	}
 
 	public <T> T senReObject(PostParamMap<String, Object> pmap, Class<T> clazz) {

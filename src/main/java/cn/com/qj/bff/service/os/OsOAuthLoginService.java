@@ -48,7 +48,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("browType", browType);
 		pmap.putParam("clientId", clientId);
 		pmap.putParam("tenantCode", tenantCode);
-		return (String) htmlIBaseService.senReObject(pmap, String.class);
+		return htmlIBaseService.senReObject(pmap, String.class);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("browType", browType);
 		pmap.putParam("proappCode", app_id);
 		pmap.putParam("tenantCode", tenantCode);
-		return (UserSession) htmlIBaseService.senReObject(pmap, UserSession.class);
+		return htmlIBaseService.senReObject(pmap, UserSession.class);
 	}
 	
 	/**
@@ -86,7 +86,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("browType", browType);
 		pmap.putParam("appmanageIcode", proappCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (UserSession) htmlIBaseService.senReObject(pmap, UserSession.class);
+		return htmlIBaseService.senReObject(pmap, UserSession.class);
 	}
 	
 	/**
@@ -111,7 +111,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		map.put("orgUsercode", orgUsercode);
 		map.put("memberCode", memberCode);
 		pmap.putParamToJson("map", map);
-		return (UserSession) htmlIBaseService.senReObject(pmap, UserSession.class);
+		return htmlIBaseService.senReObject(pmap, UserSession.class);
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		map.put("tenantCode", tenantCode);
 		map.put("orgUsercode", orgUsercode);
 		pmap.putParamToJson("map", map);
-		return (Map<String, Object>) htmlIBaseService.senReObject(pmap, Map.class);
+		return htmlIBaseService.senReObject(pmap, Map.class);
 	}
 	/**
 	 * 页面退出
@@ -151,7 +151,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("browType", browType);
 		pmap.putParam("appmanageIcode", proappCode);
 		pmap.putParam("tenantCode", tenantCode);
-		return (Map<String, Object>) htmlIBaseService.senReObject(pmap, Map.class);
+		return htmlIBaseService.senReObject(pmap, Map.class);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("browType", browType);
 		pmap.putParam("proappCode", app_id);
 		pmap.putParam("tenantCode", tenantCode);
-		return (String) htmlIBaseService.senReObject(pmap, String.class);
+		return htmlIBaseService.senReObject(pmap, String.class);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class OsOAuthLoginService extends SupperFacade {
 	public UserSession validateLoginByAll(Map<String, String> map) {
 		PostParamMap<String, Object> pmap = new PostParamMap<>("os.oauthserver.validateLoginByAll");
 		pmap.putParamToJson("map", map);
-		return (UserSession) htmlIBaseService.senReObject(pmap, UserSession.class);
+		return htmlIBaseService.senReObject(pmap, UserSession.class);
 	}
 
 	public UserSession validateToken(String oauthTokenToken) {
@@ -191,7 +191,7 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("proappCode", "A02");
 		//平台代码
 		pmap.putParam("tenantCode", "00000000");
-		return (UserSession) htmlIBaseService.senReObject(pmap, UserSession.class);
+		return htmlIBaseService.senReObject(pmap, UserSession.class);
 	}
 
 	public String getToken(String userCode,String tenantCode,Map<String, String> map) {
@@ -199,13 +199,13 @@ public class OsOAuthLoginService extends SupperFacade {
 		pmap.putParam("userCode", userCode);
 		pmap.putParam("tenantCode", tenantCode);
 		pmap.putParamToJson("map", map);
-		return (String) htmlIBaseService.senReObject(pmap, String.class);
+		return htmlIBaseService.senReObject(pmap, String.class);
 	}
 
 	public String getOauthToken(String code,String tenantCode) {
 		PostParamMap<String, Object> pmap = new PostParamMap<>("busdata.exUser.getAccessToken");
 		pmap.putParam("code", code);
 		pmap.putParam("tenantCode", tenantCode);
-		return (String) htmlIBaseService.senReObject(pmap, String.class);
+		return htmlIBaseService.senReObject(pmap, String.class);
 	}
 }

@@ -24,8 +24,8 @@ public abstract class SpringmvcController {
 	@Value("${bff.tenantCode}")
 	private String tenantCode;
 
-	@Value("${bff.teananMemberCode}")
-	private String teananMemberCode;
+	@Value("${bff.tenantMemberCode}")
+	private String tenantMemberCode;
 
 	@Autowired
 	private OsOAuthLoginService osOAuthLoginService;
@@ -49,8 +49,8 @@ public abstract class SpringmvcController {
 	/**
 	 * 租户的平台会员代码
 	 */
-	protected String getTeananMemberCode(HttpServletRequest request) {
-		return teananMemberCode;
+	protected String getTenantMemberCode(HttpServletRequest request) {
+		return tenantMemberCode;
 	}
 
 	/**

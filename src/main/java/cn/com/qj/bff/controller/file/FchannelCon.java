@@ -80,7 +80,7 @@ public class FchannelCon extends SpringmvcController {
             return new SupQueryResult<FmFchannelReDomainBean>();
         }
         String memberCode = getMerchantCode(request);
-        String platMem = getTeananMemberCode(request);
+        String platMem = getTenantMemberCode(request);
         if (null != param) {
             param.put("order", true);
             param.put("fileSort", "FILE_IMPORT");

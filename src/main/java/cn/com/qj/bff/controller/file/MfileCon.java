@@ -34,7 +34,7 @@ public class MfileCon extends SpringmvcController {
 	}
 
 	@Autowired
-	private FmMfileService fmMfileServiceRepository;
+	private FmMfileService fmMfileService;
 
 	/**
 	 * 查询菜单下载服务分页列表
@@ -48,11 +48,11 @@ public class MfileCon extends SpringmvcController {
 			param.put("order", true);
 			param.put("fuzzy", true);
 		}
-		SupQueryResult<FmMfileReDomain> result = fmMfileServiceRepository
+		SupQueryResult<FmMfileReDomain> result = fmMfileService
 				.queryMfilePage(param);
 		if (ListUtil.isEmpty(result.getList())) {
 			param.put("tenantCode", "00000000");
-			result = fmMfileServiceRepository.queryMfilePage(param);
+			result = fmMfileService.queryMfilePage(param);
 		}
 		return result;
 	}

@@ -86,7 +86,7 @@ public class FchannelCon extends SpringmvcController {
             param.put("fileSort", "FILE_IMPORT");
             param.put("fchannelType", -1);
             param.put("fchannelUser", memberCode);
-            String isPlat = null == param.get("isPlat") ? null : (String)param.get("isPlat");
+            String isPlat = (String) param.get("isPlat");
             if (StringUtils.isNotBlank(isPlat) && "plat".equals(isPlat) &&
                 platMem.equals(userSession.getUserPcode())) {
                 param.remove("fchannelUser");
